@@ -50,7 +50,7 @@ public class status10 extends Panel implements LayoutManager {
 	 * Indexes into panelComponent and rows of geometory. Indexes 0 to 6 are labels and 7 to 9 are
 	 * buttons. Indexes 10 to 13 are only rows that paint uses for images; they are not components.
 	 */
-	private int compLabelUserId = 0;
+	private final int compLabelUserId = 0;
 	private final int compLabelServerName = 1;
 	private final int compLabelConnectStatus = 2;
 	private final int compLabelControl = 3;
@@ -144,8 +144,8 @@ public class status10 extends Panel implements LayoutManager {
 		// The panel lays out its own children, so layoutContainer below runs for this panel.
 		this.setLayout(this);
 
-		panelComponent[0] = new Label();
-		panelComponent[1] = new Label();
+		panelComponent[compLabelUserId] = new Label();
+		panelComponent[compLabelServerName] = new Label();
 		panelComponent[compLabelConnectStatus] = new Label("");
 		panelComponent[compLabelControl] = new Label("リモートコントロール");
 		panelComponent[compLabelControlStatus] = new Label("");
@@ -163,7 +163,7 @@ public class status10 extends Panel implements LayoutManager {
 			this.add(panelComponent[i]);
 
 		// Indexes 0 to 6 are the labels, drawn white on the black panel; 7 to 9 are the buttons.
-		for(int i = 0; i <= 6; i++) {
+		for(int i = 0; i <= compLabelFileStatus; i++) {
 			panelComponent[i].setBackground(Color.black);
 			panelComponent[i].setForeground(Color.white);
 		}
@@ -176,8 +176,8 @@ public class status10 extends Panel implements LayoutManager {
 		panelComponent[compLabelControlStatus].setFont(labelFont);
 		panelComponent[compLabelFileStatus].setFont(labelFont);
 
-		((Label)panelComponent[0]).setAlignment(Label.CENTER);
-		((Label)panelComponent[1]).setAlignment(Label.CENTER);
+		((Label)panelComponent[compLabelUserId]).setAlignment(Label.CENTER);
+		((Label)panelComponent[compLabelServerName]).setAlignment(Label.CENTER);
 		((Label)panelComponent[compLabelConnectStatus]).setAlignment(Label.CENTER);
 		// Setting all three start states leaves every button disabled and every status label blank
 		// until the owner reports real states.
@@ -269,14 +269,14 @@ public class status10 extends Panel implements LayoutManager {
 	}
 
  	/**
- 	 * Flag 8 is ImageObserver.SOMEBITS. When it is set, the method returns true, which keeps
+ 	 * When ImageObserver.SOMEBITS is set, the method returns true, which keeps
  	 * updates coming but skips any repaint the superclass would schedule. Other flags, such as
  	 * ALLBITS, go to the superclass as usual.
  	 */
  	public boolean imageUpdate(Image img, int infoflags,
 		int x, int y, int width, int height)
 	{
-		if( (infoflags &8)!=0 ) {
+		if( (infoflags & SOMEBITS)!=0 ) {
 			return true;
 		} else {
 			return( super.imageUpdate( img, infoflags, x, y, width, height) );
@@ -451,7 +451,7 @@ public class status10 extends Panel implements LayoutManager {
 	 */
 	public void setUserId(String userId)
 	{
-		((Label)panelComponent[0]).setText(userId);
+		((Label)panelComponent[compLabelUserId]).setText(userId);
 	}
 
 	/**
@@ -459,7 +459,7 @@ public class status10 extends Panel implements LayoutManager {
 	 */
 	public void setServerName(String serverName)
 	{
-		((Label)panelComponent[1]).setText(serverName);
+		((Label)panelComponent[compLabelServerName]).setText(serverName);
 	}
 
 
