@@ -329,13 +329,13 @@ public class status10 extends Panel implements LayoutManager {
 				break;
 		}
 		((Label)panelComponent[compLabelConnectStatus]).setText(statusString);
-		((Label)panelComponent[compLabelConnectStatus]).setForeground(color);
+		panelComponent[compLabelConnectStatus].setForeground(color);
 		if(statConnect != CONNECT_INFINITE)
 			((Button)panelComponent[compButtonConnect]).setLabel(connectLabel);
 		if(statConnect != CONNECT_INFINITE)
-			((Button)panelComponent[compButtonConnect]).enable();
+			panelComponent[compButtonConnect].enable();
 		else
-			((Button)panelComponent[compButtonConnect]).disable();
+			panelComponent[compButtonConnect].disable();
 		this.repaint();
 	}
 
@@ -434,16 +434,16 @@ public class status10 extends Panel implements LayoutManager {
 		// after a failure the status label keeps the failure text until the worker runs again
 		if(fFail == false) {
 			((Label)panelComponent[statusIndex]).setText(statusString);
-			((Label)panelComponent[statusIndex]).setForeground(color);
+			panelComponent[statusIndex].setForeground(color);
 		}
 		// WORKER_INFINITE keeps the current caption. The button is enabled in WORKER_NOT_EXIST,
 		// WORKER_RUNNING, WORKER_FAIL and unknown values.
 		if(workerstatus != WORKER_INFINITE)
 			((Button)panelComponent[buttonIndex]).setLabel(buttonLabel);
 		if(workerstatus != WORKER_INFINITE && workerstatus != WORKER_INHIBIT)
-			((Button)panelComponent[buttonIndex]).enable();
+			panelComponent[buttonIndex].enable();
 		else
-			((Button)panelComponent[buttonIndex]).disable();
+			panelComponent[buttonIndex].disable();
 	}
 
 	/**
