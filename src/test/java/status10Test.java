@@ -59,6 +59,16 @@ class status10Test {
 		assertEquals(enabled, button(index).isEnabled());
 	}
 
+	/** Resizes the shown frame once the window system has settled, so no late event undoes it. */
+	void resize(int width, int height) throws Exception
+	{
+		java.awt.Robot robot = new java.awt.Robot();
+		robot.waitForIdle();
+		host.setSize(width, height);
+		robot.waitForIdle();
+		host.validate();
+	}
+
 	/** Whether paint draws an image at (x, y) of the panel. */
 	boolean drawn(int x, int y)
 	{
@@ -224,12 +234,10 @@ class status10Test {
 	void panelStaysCentredInTheApplet() throws Exception
 	{
 		start();
-		host.setSize(800, 500);
-		host.validate();
+		resize(800, 500);
 		assertEquals(new java.awt.Rectangle(200, 150, 400, 200), panel.getBounds());
 		assertEquals(new java.awt.Rectangle(290, 140, 90, 22), button(BUTTON_CONTROL).getBounds());
-		host.setSize(300, 100);
-		host.validate();
+		resize(300, 100);
 		assertEquals(-50, panel.getX());
 		assertEquals(-50, panel.getY());
 	}
